@@ -1,0 +1,5 @@
+package com.xy.lib_leidian;
+
+public final class R {
+  private R() {}
+}
