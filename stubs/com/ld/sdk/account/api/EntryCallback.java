@@ -1,0 +1,6 @@
+package com.ld.sdk.account.api;
+
+/** Stand-in for the LD SDK's callback of the same name (see LdSdkManger). */
+public interface EntryCallback {
+    void callback(int code, String desc);
+}

@@ -1,0 +1,8 @@
+package com.ld.sdk.account.api;
+
+/** Stand-in for the LD SDK's callback of the same name (see LdSdkManger). */
+public interface InitCallBack {
+    void onSuccess();
+
+    void onFail(String desc);
+}
