@@ -268,8 +268,7 @@ public abstract class XYSDKInterface {
 
     /** Answers FLAG_IS_SUBMIT_IMAGE, FLAG_IS_GET_GIFT and FLAG_STATUS for the logged-in user. */
     public void getPraiseStatus(Activity activity, String data, XYCallback callback) {
-        if (userInfo == null) {
-            callback.onFail(-1, "请先登录");
+        if (!loggedIn(callback)) {
             return;
         }
         Map<String, String> form = account();
@@ -295,8 +294,7 @@ public abstract class XYSDKInterface {
     /** Lets the user pick the screenshot; onActivityResult uploads it with these fields. */
     public void submitPraiseImage(Activity activity, String rmbSubsidy, String payWay, String areaId, String vipIv,
                                   String ct, String roleId, String roleName, String channel, XYCallback callback) {
-        if (userInfo == null) {
-            callback.onFail(-1, "请先登录");
+        if (!loggedIn(callback)) {
             return;
         }
         mPraiseForm = praiseForm(rmbSubsidy, payWay, areaId, vipIv, ct, roleId, roleName, channel);
@@ -306,8 +304,7 @@ public abstract class XYSDKInterface {
 
     public void getPraiseGift(Activity activity, String rmbSubsidy, String payWay, String areaId, String vipIv,
                               String ct, String roleId, String roleName, String channel, XYCallback callback) {
-        if (userInfo == null) {
-            callback.onFail(-1, "请先登录");
+        if (!loggedIn(callback)) {
             return;
         }
         HttpUtil.request("/praise/gift", praiseForm(rmbSubsidy, payWay, areaId, vipIv, ct, roleId, roleName, channel),
@@ -326,6 +323,13 @@ public abstract class XYSDKInterface {
         form.put("roleName", roleName);
         form.put("channel", channel);
         return form;
+    }
+
+    private boolean loggedIn(XYCallback callback) {
+        if (userInfo == null) {
+            callback.onFail(-1, "请先登录");
+        }
+        return userInfo != null;
     }
 
     private Map<String, String> account() {
