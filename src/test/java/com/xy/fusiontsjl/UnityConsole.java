@@ -1,5 +1,7 @@
 package com.xy.fusiontsjl;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -104,7 +106,7 @@ public class UnityConsole {
         StringBuilder now = new StringBuilder(host.dialog() == null ? "the game" : "");
         for (View view : host.shown()) {
             if (view instanceof WebView) {
-                now.append(" web=").append(host.webUrl());
+                now.append(" web=").append(shadowOf((WebView) view).getLastLoadedUrl());
             } else {
                 TextView text = (TextView) view;
                 now.append(" [").append(view instanceof EditText ? text.getHint() + ": " + text.getText() : text.getText()).append(']');
@@ -112,7 +114,7 @@ public class UnityConsole {
         }
         if (!now.toString().equals(screen)) {
             screen = now.toString();
-            System.out.println("  screen:" + (screen.startsWith(" ") ? "" : " ") + screen);
+            System.out.println("  screen: " + screen.trim());
         }
         if (host.activity.isFinishing() && !finishing) {
             finishing = true;
