@@ -180,16 +180,16 @@ public class MainActivity extends UnityPlayerActivity {
 		// JSONException to the caller before recharge is reached.
 		JSONObject object = new JSONObject(str);
 		PayInfo payInfo = new PayInfo();
-		payInfo.money = (object).getString("goodsPrice");
-		payInfo.productId = (object).getString("goodsId");
-		payInfo.productName = (object).getString("goodsName");
-		payInfo.gameUid = (object).getString("uid");
+		payInfo.money = object.getString("goodsPrice");
+		payInfo.productId = object.getString("goodsId");
+		payInfo.productName = object.getString("goodsName");
+		payInfo.gameUid = object.getString("uid");
 
-		payInfo.orderId = (object).getString("orderId");
-		payInfo.serverId = (object).getString("serverId");
-		payInfo.serverName = (object).getString("serverName");
-		payInfo.roleId = (object).getString("roleId");
-		payInfo.roleName = (object).getString("roleName");
+		payInfo.orderId = object.getString("orderId");
+		payInfo.serverId = object.getString("serverId");
+		payInfo.serverName = object.getString("serverName");
+		payInfo.roleId = object.getString("roleId");
+		payInfo.roleName = object.getString("roleName");
 		// roleLevel must be numeric here, for example 12 becomes "12". The role handlers read the
 		// same key with getString instead.
 		payInfo.roleLevel = object.getInt("roleLevel") + "";
@@ -197,8 +197,8 @@ public class MainActivity extends UnityPlayerActivity {
 		payInfo.callbackUrl = "";
 		payInfo.purchaseType = "";
 		// The single "extra" value is copied into both extra1 and extra2.
-		payInfo.extra1 = (object).getString("extra");
-		payInfo.extra2 = (object).getString("extra");
+		payInfo.extra1 = object.getString("extra");
+		payInfo.extra2 = object.getString("extra");
 		Log.e("Main", "payInfo" + payInfo.toString());
 		// The payment outcome is not reported back. Both callbacks are empty and the method always
 		// returns "".
@@ -221,7 +221,7 @@ public class MainActivity extends UnityPlayerActivity {
 	public String ReportEvent(String str) throws JSONException {
 		Log.e("TAG", "ReportEvent::" + str);
 		JSONObject object = new JSONObject(str);
-		int reportType = (object).getInt("reportType");
+		int reportType = object.getInt("reportType");
 		// Each handler re-parses the full JSON string itself. Unknown report types are ignored
 		// without error.
 		switch (reportType) {
@@ -239,10 +239,10 @@ public class MainActivity extends UnityPlayerActivity {
 				break;
 			case 999:
 				// Only type 999 reads its fields here, and it needs just these four keys.
-				String uid = (object).getString("uid");
-				String serverId = (object).getString("serverId");
-				String roleName = (object).getString("roleName");
-				String roleId = (object).getString("roleId");
+				String uid = object.getString("uid");
+				String serverId = object.getString("serverId");
+				String roleName = object.getString("roleName");
+				String roleId = object.getString("roleId");
 				helpService(uid, serverId, roleName, roleId);
 				break;
 			default:
@@ -283,11 +283,11 @@ public class MainActivity extends UnityPlayerActivity {
 		Log.e("Main", "SDKCreateRole");
 		JSONObject object = new JSONObject(str);
 		RoleInfo roleInfo = new RoleInfo();
-		roleInfo.uid = (object).getString("uid");
-		roleInfo.serverId = (object).getString("serverId");
-		roleInfo.serverName = (object).getString("serverName");
-		roleInfo.roleId = (object).getString("roleId");
-		roleInfo.roleName = (object).getString("roleName");
+		roleInfo.uid = object.getString("uid");
+		roleInfo.serverId = object.getString("serverId");
+		roleInfo.serverName = object.getString("serverName");
+		roleInfo.roleId = object.getString("roleId");
+		roleInfo.roleName = object.getString("roleName");
 		roleInfo.level = object.getString("roleLevel");
 		roleInfo.createRoleTime = object.getString("roleCreateTime");
 		// roleSum is always 1 for a newly created role.
@@ -302,11 +302,11 @@ public class MainActivity extends UnityPlayerActivity {
 		Log.e("Main", "SDKLoginGame");
 		JSONObject object = new JSONObject(str);
 		RoleInfo roleInfo = new RoleInfo();
-		roleInfo.uid = (object).getString("uid");
-		roleInfo.serverId = (object).getString("serverId");
-		roleInfo.serverName = (object).getString("serverName");
-		roleInfo.roleId = (object).getString("roleId");
-		roleInfo.roleName = (object).getString("roleName");
+		roleInfo.uid = object.getString("uid");
+		roleInfo.serverId = object.getString("serverId");
+		roleInfo.serverName = object.getString("serverName");
+		roleInfo.roleId = object.getString("roleId");
+		roleInfo.roleName = object.getString("roleName");
 		roleInfo.level = object.getString("roleLevel");
 		roleInfo.createRoleTime = object.getString("roleCreateTime");
 
@@ -318,11 +318,11 @@ public class MainActivity extends UnityPlayerActivity {
 		Log.e("Main", "SDKPlayerInfo");
 		JSONObject object = new JSONObject(str);
 		RoleInfo roleInfo = new RoleInfo();
-		roleInfo.uid = (object).getString("uid");
-		roleInfo.serverId = (object).getString("serverId");
-		roleInfo.serverName = (object).getString("serverName");
-		roleInfo.roleId = (object).getString("roleId");
-		roleInfo.roleName = (object).getString("roleName");
+		roleInfo.uid = object.getString("uid");
+		roleInfo.serverId = object.getString("serverId");
+		roleInfo.serverName = object.getString("serverName");
+		roleInfo.roleId = object.getString("roleId");
+		roleInfo.roleName = object.getString("roleName");
 		roleInfo.level = object.getString("roleLevel");
 		roleInfo.createRoleTime = object.getString("roleCreateTime");
 		// Level-up reports send no item: itemType is 0 and itemId is empty.
@@ -337,11 +337,11 @@ public class MainActivity extends UnityPlayerActivity {
 		Log.e("Main", "gameTutorial");
 		JSONObject object = new JSONObject(str);
 		RoleInfo roleInfo = new RoleInfo();
-		roleInfo.uid = (object).getString("uid");
-		roleInfo.serverId = (object).getString("serverId");
-		roleInfo.serverName = (object).getString("serverName");
-		roleInfo.roleId = (object).getString("roleId");
-		roleInfo.roleName = (object).getString("roleName");
+		roleInfo.uid = object.getString("uid");
+		roleInfo.serverId = object.getString("serverId");
+		roleInfo.serverName = object.getString("serverName");
+		roleInfo.roleId = object.getString("roleId");
+		roleInfo.roleName = object.getString("roleName");
 		roleInfo.level = object.getString("roleLevel");
 		roleInfo.createRoleTime = object.getString("roleCreateTime");
 
