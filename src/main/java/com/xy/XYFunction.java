@@ -58,9 +58,9 @@ public class XYFunction extends XYSDKInterface {
         if ( TextUtils.equals("tsjl", XyConfig.gameFlag)) {
             LdSdkManger.getInstance().checkUserEmpower(activity, "", new UserEmpowerCallback() {
                 @Override
-                public void callback(boolean b) {
+                public void callback(boolean agreed) {
                     // Declining the agreement finishes the activity and ends the whole process.
-                    if (b) {
+                    if (agreed) {
                         callback.onSuccess(null);
                     } else {
                         activity.finish();
@@ -266,8 +266,8 @@ public class XYFunction extends XYSDKInterface {
         gameInfo.vipLevel=0;
         LdSdkManger.getInstance().enterGame(activity,gameInfo,new EntryCallback() {
             @Override
-            public void callback(int i, String s) {
-                Log.i("sou", "创建角色, code(" + i + ") desc:" + s);
+            public void callback(int code, String desc) {
+                Log.i("sou", "创建角色, code(" + code + ") desc:" + desc);
             }
         });
     }
@@ -290,8 +290,8 @@ public class XYFunction extends XYSDKInterface {
         // Same report as createRoleInfo; only the log label differs.
         LdSdkManger.getInstance().enterGame(activity,gameInfo,new EntryCallback() {
             @Override
-            public void callback(int i, String s) {
-                Log.i("sou", "登录角色, code(" + i + ") desc:" + s);
+            public void callback(int code, String desc) {
+                Log.i("sou", "登录角色, code(" + code + ") desc:" + desc);
             }
         });
 

@@ -53,7 +53,7 @@ public class MainActivity extends UnityPlayerActivity {
 			}
 
 			@Override
-			public void onFail(int i, String s) {
+			public void onFail(int code, String msg) {
 
 			}
 		});
@@ -119,9 +119,9 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 
 	@Override
-	public void onWindowFocusChanged(boolean b) {
-		super.onWindowFocusChanged(b);
-		XYSdk.getInstance().onWindowFocusChanged(this, b);
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		XYSdk.getInstance().onWindowFocusChanged(this, hasFocus);
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class MainActivity extends UnityPlayerActivity {
 			}
 
 			@Override
-			public void onFail(int i, String s) {
+			public void onFail(int code, String msg) {
 
 			}
 		});
@@ -414,7 +414,7 @@ public class MainActivity extends UnityPlayerActivity {
 		}
 
 		@Override
-		public void loginFail(int i, String s) {
+		public void loginFail(int code, String msg) {
 		}
 
 		@Override
