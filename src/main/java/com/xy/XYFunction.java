@@ -343,12 +343,10 @@ public class XYFunction extends XYSDKInterface {
                 try {
 
 
-                    String xyuid = loginUserInfo.xyuid;
-                    String token = loginUserInfo.token;
-                    String overtime = loginUserInfo.overtime;
                     // The game sees only the verified xyuid, token and overtime, not the channel
                     // uid.
-                    userInfo = new XYUserInfo(xyuid, "", "0", "", token, overtime);
+                    userInfo = new XYUserInfo(loginUserInfo.xyuid, "", "0", "", loginUserInfo.token,
+                            loginUserInfo.overtime);
                     mUserListener.loginSuccess(userInfo);
                 } catch (Exception e) {
                     e.printStackTrace();

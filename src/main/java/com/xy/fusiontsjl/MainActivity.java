@@ -161,7 +161,7 @@ public class MainActivity extends UnityPlayerActivity {
 	public String Login() {
 		// hadLogin is set in mUserListener: true on loginSuccess, false on logout. A repeat call
 		// while logged in does nothing.
-		if (hadLogin == false) {
+		if (!hadLogin) {
 			// Posted with runOnUiThread so the SDK login runs on the UI thread whichever thread
 			// Unity calls from.
 			runOnUiThread(new Runnable() {
@@ -254,7 +254,7 @@ public class MainActivity extends UnityPlayerActivity {
 	@Override
 	public String Logout() {
 		// Logout is started only after a successful login.
-		if (hadLogin == true) {
+		if (hadLogin) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -471,8 +471,7 @@ public class MainActivity extends UnityPlayerActivity {
 		// consumed. Every other key returns false without calling super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
-				boolean flag = XYSdk.getInstance().onKeyDown(MainActivity.this, keyCode, event);
-				return flag;
+				return XYSdk.getInstance().onKeyDown(MainActivity.this, keyCode, event);
 			}
 		}
 		return false;
@@ -531,8 +530,7 @@ public class MainActivity extends UnityPlayerActivity {
 				try {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
-					Uri content_url = Uri.parse(url);
-					intent.setData(content_url);
+					intent.setData(Uri.parse(url));
 					// Exceptions from parsing the link or starting the chooser are caught and
 					// printed.
 					startActivity(Intent.createChooser(intent, "请选择浏览器"));
