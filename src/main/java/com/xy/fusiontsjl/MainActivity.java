@@ -529,7 +529,7 @@ public class MainActivity extends UnityPlayerActivity {
 				}
 				try {
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(url));
 					// Exceptions from parsing the link or starting the chooser are caught and
 					// printed.
