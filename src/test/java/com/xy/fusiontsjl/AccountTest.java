@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 5, 6 and 11: login with XY verification, logout, account deletion. */
+/** Login with XY verification, logout, account deletion. */
 public class AccountTest extends HostedTest {
     private static final String[] LOGOUT = {"SDKAndroid.onLogout", "PreSDKAndroid.onLogout", "pre_Login.LogoutCallBack"};
 

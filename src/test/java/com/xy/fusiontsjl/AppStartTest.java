@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 1–4, 12 and 13: app and activity start, lifecycle, Init, the no-op bridge calls, back key. */
+/** App and activity start, lifecycle, Init, the no-op bridge calls, back key. */
 public class AppStartTest extends HostedTest {
 
     @Test

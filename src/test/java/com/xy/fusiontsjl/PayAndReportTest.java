@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 7 and 8: orders at the XY server, the LD charge, role reports. */
+/** Orders at the XY server, the LD charge, role reports. */
 public class PayAndReportTest extends HostedTest {
     private static final String PAY = "{\"goodsPrice\":\"6\",\"goodsId\":\"g1\",\"goodsName\":\"60元宝\","
             + "\"uid\":\"u1\",\"orderId\":\"cp1\",\"serverId\":\"s1\",\"serverName\":\"S1\",\"roleId\":\"r1\","

@@ -13,7 +13,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 14–17: praise status, review link, screenshot upload and gift. */
+/** Praise status, review link, screenshot upload and gift. */
 public class PraiseTest extends HostedTest {
     private static final String[] FIELDS = {"6", "alipay", "1", "3", "100", "r1", "Hero"};
     @Rule

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Jobs 9 and 10: the agreement and customer-service pages in the SDK's web screen. */
+/** The agreement and customer-service pages in the SDK's web screen. */
 public class ScreensTest extends HostedTest {
 
     private String title() {
