@@ -366,7 +366,7 @@ public class XYFunction extends XYSDKInterface {
     private void realName(Activity activity) {
         LdSdkManger.getInstance().verifyIdCard(false, new VerifyIdCardListener() {
             @Override
-            public void callback(int i, String s, boolean b) {
+            public void callback(int code, String desc, boolean verified) {
 
             }
         });
